@@ -77,7 +77,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         _uri = BuildConfig.CONTENT_PROVIDER_URI + "stickers/files";
         cursor = contentResolver.query(Uri.parse(_uri), null, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files");
         }
 

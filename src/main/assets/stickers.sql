@@ -1,0 +1,7 @@
+INSERT INTO files (file_name, type, parent, uri) VALUES ('stickers', 'folder', '', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('fireworks', 'folder', 'stickers', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/fireworks/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('firework_gold.png', 'file', 'fireworks', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/fireworks/firework_gold.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('firework_green.png', 'file', 'fireworks', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/fireworks/firework_green.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('flags', 'folder', 'stickers', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/flags/');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('flag_blue.png', 'file', 'flags', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/flags/flag_blue.png');
+INSERT INTO files (file_name, type, parent, uri) VALUES ('flag_red.png', 'file', 'flags', 'content://palmeralabs.template.com.ContentProvider.AssetsProvider.app_four_july/stickers/flags/flag_red.png');
