@@ -26,10 +26,10 @@ public class AssetsProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> segments = uri.getPathSegments();
         String parent = segments.size() > 1 ? segments.get(segments.size() - 2) : "";
-        String type = segments.get(segments.size() - 1).equals("folders")
-                ? DataBaseModel.TYPE_FILE.FOLDER.getValue() : DataBaseModel.TYPE_FILE.FILE.getValue();
+        boolean folders = segments.get(segments.size() - 1).equals("folders");
+        String type = (folders ? DataBaseModel.TYPE_FILE.FOLDER : DataBaseModel.TYPE_FILE.FILE).getValue();
         // "folders" alone lists every named folder; every other path is filtered by its parent.
-        String where = segments.size() == 1 && type.equals(DataBaseModel.TYPE_FILE.FOLDER.getValue())
+        String where = folders && segments.size() == 1
                 ? DataBaseModel.COLUMN_NAME_FILE + " != ?" : DataBaseModel.COLUMN_PARENT + " = ?";
         return dataBaseModel.getReadableDatabase().query(DataBaseModel.TABLE_FILES, projection,
                 DataBaseModel.COLUMN_TYPE_FILE + " = ? AND " + where, new String[]{type, parent}, null, null, sortOrder);
