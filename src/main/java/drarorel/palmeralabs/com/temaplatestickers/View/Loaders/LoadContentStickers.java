@@ -82,6 +82,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
                                 }
 
+                                if (cursor != null) cursor.close();
                                 clave = "content://" + provider.authority + "/stickers" + "/files";
                                 cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(clave), null, null, null, null);
                                 if (cursor != null && cursor.getCount() > 0) {
@@ -89,6 +90,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     folders.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                                 }
 
+                                if (cursor != null) cursor.close();
                                 clave = "content://" + provider.authority + "/stickers" + "/folders";
                                 cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(clave), null, null, null, null);
                                 if (cursor != null && cursor.getCount() > 0) {
@@ -99,6 +101,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                         folders.add(folder_text);
                                     }
                                 }
+                                if (cursor != null) cursor.close();
                             }
                         }
                     }

@@ -74,6 +74,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "files");
         }
 
+        if (cursor != null) cursor.close();
         _uri = BuildConfig.CONTENT_PROVIDER_URI + "stickers/files";
         cursor = contentResolver.query(Uri.parse(_uri), null, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
@@ -82,6 +83,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         }
 
 
+        if (cursor != null) cursor.close();
         _uri = BuildConfig.CONTENT_PROVIDER_URI + "folders";
         cursor = contentResolver.query(Uri.parse(_uri), null, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
@@ -97,7 +99,9 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     folders_list.add(folder_text);
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + folder_text + "/files");
                 }
+                if (cursor_files != null) cursor_files.close();
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
     }
 }
