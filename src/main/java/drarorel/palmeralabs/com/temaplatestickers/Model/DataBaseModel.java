@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -99,7 +98,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
             // ["stickers","party"] and parent "stickers". The root path "" gives parts [""], so
             // parent is "".
             String new_path = path.length() > 0 ? path + "/" : path;
-            ContentValues cv;
             String[] parts = new_path.split("/");
             String parent = parts.length > 1 ? parts[parts.length - 2] : "";
             // Every directory gets a folder row before its children are added, including the root,
@@ -114,7 +112,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
                 if (resources.getAssets().list(new_url).length > 0) {
                     readAssets(new_url, file_folder, db);
                 } else {
-                    cv = new ContentValues();
                     // A file row stores the enclosing folder's own name as its parent, while a
                     // folder row stores the name of the directory above it.
                     db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );",
