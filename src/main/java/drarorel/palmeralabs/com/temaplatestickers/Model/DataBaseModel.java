@@ -152,7 +152,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
             byte[] buffer = new byte[size];
 
-            is.available();
             is.read(buffer);
             is.close();
 
